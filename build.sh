@@ -21,10 +21,10 @@ C=../node_modules/@capacitor/android/capacitor/src/main
 M=../src/main/AndroidManifest.xml
 for a in lib/*.aar; do d=${a%.aar}; unzip -qo $a -d $d; mv $d/classes.jar $d.jar
   P=$P:$(grep -o 'package="[^"]*' $d/AndroidManifest.xml | cut -c10-); done
-for r in lib/*/res $C/res; do aapt2 compile --dir $r -o $r.zip; done
-aapt2 link -o app.apk -I lib/android-all*.jar --manifest $M --auto-add-overlay -R lib/*/res.zip -R $C/res.zip \
-  --java gen --custom-package com.getcapacitor.android --extra-packages ${P#:}
 cp -r $C/assets/. ../src/main/assets/. assets
+for r in lib/*/res $C/res; do aapt2 compile --dir $r -o $r.zip; done
+aapt2 link -o app.apk -I lib/android-all*.jar --manifest $M -A assets --auto-add-overlay -R lib/*/res.zip -R $C/res.zip \
+  --java gen --custom-package com.getcapacitor.android --extra-packages ${P#:}
 javac -d cls -cp "lib/*" $(find ../src/*/java $C/java gen -name '*.java')
-printf "android_resource_apk=app.apk\nandroid_merged_manifest=$M\nandroid_merged_assets=assets" >cls/com/android/tools/test_config.properties
+printf "android_resource_apk=app.apk\nandroid_merged_manifest=$M" >cls/com/android/tools/test_config.properties
 java -cp "cls:lib/*" org.junit.runner.JUnitCore com.lanrebex.app.MainActivityTest
