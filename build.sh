@@ -1,5 +1,5 @@
 set -e
-apt-get install -qq aapt
+apt-get update -qq; apt-get install -qq aapt
 npm ci -s
 mkdir -p target/assets target/cls/com/android/tools
 cd target
